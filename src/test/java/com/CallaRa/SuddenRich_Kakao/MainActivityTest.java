@@ -3,6 +3,7 @@ package com.CallaRa.SuddenRich_Kakao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,8 +53,8 @@ public class MainActivityTest {
 		launch(null).kakaoUnityExtension("{\"action\":\"friends\"}");
 		List<String> messages = unityMessages();
 		assertEquals(1, messages.size());
-		assertEquals(true, messages.get(0).startsWith("KakaoManager.OnKakaoResponse({"));
-		assertEquals(true, messages.get(0).contains("\"action\":\"friends\""));
+		assertTrue(messages.get(0).startsWith("KakaoManager.OnKakaoResponse({"));
+		assertTrue(messages.get(0).contains("\"action\":\"friends\""));
 	}
 
 	@Test
@@ -94,6 +95,6 @@ public class MainActivityTest {
 		launch(null).onActivityResult(7, MainActivity.RESULT_OK, null);
 		List<String> messages = unityMessages();
 		assertEquals(1, messages.size());
-		assertEquals(true, messages.get(0).contains("\"requestCode\":7"));
+		assertTrue(messages.get(0).contains("\"requestCode\":7"));
 	}
 }
