@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.igaworks.displayad.adapter.NetworkAdapterFactory;
 import com.igaworks.displayad.common.Logger;
@@ -24,7 +25,7 @@ public class SpotController {
     private double latitude;
     private double longitude;
     public static boolean testMode;
-    private boolean sdkReady = false;
+    private volatile boolean sdkReady = false;
     boolean initStarted = false;
     public static boolean debugMode;
     /**
@@ -187,6 +188,10 @@ public class SpotController {
             // Flag 128 is PackageManager.GET_META_DATA, which is needed for metaData to be filled.
             // If the lookup fails, appKey and marketInfo stay empty.
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            // An app that declares no meta-data has a null bundle; it is read as one with no keys.
+            if(appInfo.metaData == null) {
+                appInfo.metaData = new Bundle();
+            }
             // Newer metadata keys take precedence over the adPOPcorn ones. The market defaults to
             // "google" only when neither market key exists.
             if(appInfo.metaData.containsKey("igaworks_app_key")) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import org.junit.After;
@@ -67,8 +68,9 @@ public class SpotControllerTest {
 
     @Test
     public void initPrefersIgaworksKeysThenAdPopcornsAndDefaultsTheMarketToGoogle() {
-        Bundle metaData = shadowOf(this.context.getPackageManager())
-                .getInternalMutablePackageInfo(this.context.getPackageName()).applicationInfo.metaData;
+        ApplicationInfo appInfo = shadowOf(this.context.getPackageManager())
+                .getInternalMutablePackageInfo(this.context.getPackageName()).applicationInfo;
+        Bundle metaData = appInfo.metaData;
         metaData.putString("adPOPcorn_media_key", "popcorn_key");
         metaData.putString("adPOPcorn_market_info", "popcorn_market");
         SpotController controller = SpotController.initialize(this.context, true);
@@ -83,6 +85,10 @@ public class SpotControllerTest {
         metaData.remove("adPOPcorn_market_info");
         controller.initSdk(this.context, false, false);
         assertEquals(1, this.logsContaining("app key popcorn_key, market google"));
+
+        appInfo.metaData = null;
+        controller.initSdk(this.context, false, false);
+        assertEquals(1, this.logsContaining("app key , market google"));
     }
 
     @Test
