@@ -36,13 +36,13 @@ public class GameStart {
 		Uri launchUri = Uri.parse("kakao://launch?friend=7");
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class,
 				new Intent(Intent.ACTION_VIEW).setData(launchUri)).setup().get();
-		say("J1 launched " + launchUri + "; Kakao bridge is MainActivity: " + (KakaoAndroid.plugin == activity)
+		say("launched " + launchUri + "; Kakao bridge is MainActivity: " + (KakaoAndroid.plugin == activity)
 				+ ", Kakao's URI: " + KakaoAndroid.uri);
 
-		say("J2 kakaoUnityExtension({\"action\":\"friends\"})");
+		say("kakaoUnityExtension({\"action\":\"friends\"})");
 		activity.kakaoUnityExtension("{\"action\":\"friends\"}");
 
-		say("J3 StartKakaoPayment");
+		say("StartKakaoPayment");
 		activity.StartKakaoPayment("{\"cliendkey\":\"client\",\"secretkey\":\"secret\",\"accessToken\":\"token\","
 				+ "\"itemCode\":\"gold100\",\"userID\":\"user7\"}");
 		ShadowActivity.IntentForResult payment = shadowOf(activity).getNextStartedActivityForResult();
@@ -50,22 +50,22 @@ public class GameStart {
 		say("the payment screen answers unpaid (87)");
 		shadowOf(activity).receiveResult(payment.intent, 87, null);
 
-		say("J4 another screen's result (request code 7) comes back");
+		say("another screen's result (request code 7) comes back");
 		activity.onActivityResult(7, MainActivity.RESULT_OK, null);
 
-		say("J5 SpotController.initialize");
+		say("SpotController.initialize");
 		SpotController controller = SpotController.initialize(activity, false);
 		while (!controller.isSdkReady()) {
 			Thread.sleep(20L);
 		}
-		say("J6 refresh rate " + controller.getRefreshRate() + ", gender " + controller.getGender() + ", age "
+		say("refresh rate " + controller.getRefreshRate() + ", gender " + controller.getGender() + ", age "
 				+ controller.getAge() + ", latitude " + controller.getLatitude());
 
-		say("J8 the game's spot JSON is saved");
+		say("the game's spot JSON is saved");
 		SpotKeyManager.getInstance(activity).saveSpotJson("main_banner", "{\"mediation\":[\"AdMob\",\"IGAW\"],"
 				+ "\"items\":[{\"key\":\"banner_1\",\"type\":\"Banner\"}]}");
 
-		say("J7/J9 a banner is started for main_banner and shown for 60 seconds");
+		say("a banner is started for main_banner and shown for 60 seconds");
 		SpotController.getBannerAd(activity, "main_banner").startBannerAd("main_banner");
 		Thread.sleep(500L);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
