@@ -17,7 +17,7 @@ class BannerRefreshTask implements Runnable {
    public void run() {
       if(this.banner.running) {
          if(this.refresh) {
-            this.banner.loader.load(1, (String)null, this.banner.spotKey, this.banner);
+            this.banner.loader.load(1, null, this.banner.spotKey, this.banner);
             this.banner.refreshCount = 0;
          } else {
             this.banner.stop();

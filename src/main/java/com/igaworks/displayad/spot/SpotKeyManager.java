@@ -130,7 +130,7 @@ public class SpotKeyManager {
         SpotAdItem item = null;
 
         try {
-            item = (SpotAdItem) instance.getSpotData(spotKey).getAdItems().get(itemKey);
+            item = instance.getSpotData(spotKey).getAdItems().get(itemKey);
         } catch (Exception e) {
             ;
         }
@@ -171,23 +171,23 @@ public class SpotKeyManager {
             if(networks != null) {
                 // The loop walks backwards so that remove(i) only shifts entries already visited.
                 for(int i = networks.size() - 1; i >= 0; --i) {
-                    Logger.log("IgawDisplayAdTools", "mediation checkValidMediationSchedule : " + (String)networks.get(i), 2, false);
+                    Logger.log("IgawDisplayAdTools", "mediation checkValidMediationSchedule : " + networks.get(i), 2, false);
                     // Server-to-server networks are kept without checking that their adapter class
                     // is present.
                     if(this.isServerToServer((String)networks.get(i), spotKey)) {
-                        Logger.log("IgawDisplayAdTools", "This mediation is server to server : " + (String)networks.get(i), 2, false);
-                        Logger.log("IgawDisplayAdTools", "IMPORT SDK : " + (String)networks.get(i) + " - " + this.getAdapterClassName((String)networks.get(i)), 2, false);
+                        Logger.log("IgawDisplayAdTools", "This mediation is server to server : " + networks.get(i), 2, false);
+                        Logger.log("IgawDisplayAdTools", "IMPORT SDK : " + networks.get(i) + " - " + this.getAdapterClassName((String)networks.get(i)), 2, false);
                     } else {
-                        Logger.log("IgawDisplayAdTools", "This mediation is not server to server : " + (String)networks.get(i), 2, false);
+                        Logger.log("IgawDisplayAdTools", "This mediation is not server to server : " + networks.get(i), 2, false);
 
                         try {
                             Class.forName(this.getAdapterClassName((String)networks.get(i)));
-                            Logger.log("IgawDisplayAdTools", "IMPORT SDK : " + (String)networks.get(i) + " - " + this.getAdapterClassName((String)networks.get(i)), 2, false);
+                            Logger.log("IgawDisplayAdTools", "IMPORT SDK : " + networks.get(i) + " - " + this.getAdapterClassName((String)networks.get(i)), 2, false);
                         } catch (NoClassDefFoundError e) {
-                            Logger.log("IgawDisplayAdTools", "NOT IMPORT SDK : " + (String)networks.get(i), 2, false);
+                            Logger.log("IgawDisplayAdTools", "NOT IMPORT SDK : " + networks.get(i), 2, false);
                             networks.remove(i);
                         } catch (Exception e) {
-                            Logger.log("IgawDisplayAdTools", "NOT IMPORT SDK : " + (String)networks.get(i), 2, false);
+                            Logger.log("IgawDisplayAdTools", "NOT IMPORT SDK : " + networks.get(i), 2, false);
                             networks.remove(i);
                         }
                     }
