@@ -133,7 +133,7 @@ public class SpotController {
      */
     private void clearInitializedSpotKeys() {
         try {
-            SharedPreferences.Editor editor = this.context.getSharedPreferences("da_spotkey_init_sp", 0).edit();
+            SharedPreferences.Editor editor = this.context.getSharedPreferences("da_spotkey_init_sp", Context.MODE_PRIVATE).edit();
             editor.clear();
             editor.commit();
         } catch (Exception e) {
@@ -164,7 +164,7 @@ public class SpotController {
      */
     public void setRefreshRate(int refreshRate) {
         try {
-            SharedPreferences.Editor editor = this.context.getSharedPreferences("adpopcorn_da_sp", 0).edit();
+            SharedPreferences.Editor editor = this.context.getSharedPreferences("adpopcorn_da_sp", Context.MODE_PRIVATE).edit();
             editor.putInt("refresh_rate", refreshRate);
             editor.commit();
         } catch (Exception e) {
@@ -185,9 +185,9 @@ public class SpotController {
         String marketInfo = "";
 
         try {
-            // Flag 128 is PackageManager.GET_META_DATA, which is needed for metaData to be filled.
+            // GET_META_DATA is needed for metaData to be filled.
             // If the lookup fails, appKey and marketInfo stay empty.
-            ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // An app that declares no meta-data has a null bundle; it is read as one with no keys.
             if(appInfo.metaData == null) {
                 appInfo.metaData = new Bundle();
@@ -251,7 +251,7 @@ public class SpotController {
         this.sensorLandscapeEnabled = enabled;
 
         try {
-            SharedPreferences.Editor editor = this.context.getSharedPreferences("adpopcorn_da_sp", 0).edit();
+            SharedPreferences.Editor editor = this.context.getSharedPreferences("adpopcorn_da_sp", Context.MODE_PRIVATE).edit();
             editor.putBoolean("sensor_landscape_enable", enabled);
             editor.commit();
         } catch (Exception e) {
@@ -406,7 +406,7 @@ public class SpotController {
         int refreshRate = 60;
 
         try {
-            SharedPreferences prefs = this.context.getSharedPreferences("adpopcorn_da_sp", 0);
+            SharedPreferences prefs = this.context.getSharedPreferences("adpopcorn_da_sp", Context.MODE_PRIVATE);
             refreshRate = prefs.getInt("refresh_rate", 60);
         } catch (Exception e) {
             ;
@@ -419,7 +419,7 @@ public class SpotController {
         boolean enabled = this.sensorLandscapeEnabled;
 
         try {
-            SharedPreferences prefs = this.context.getSharedPreferences("adpopcorn_da_sp", 0);
+            SharedPreferences prefs = this.context.getSharedPreferences("adpopcorn_da_sp", Context.MODE_PRIVATE);
             enabled = prefs.getBoolean("sensor_landscape_enable", this.sensorLandscapeEnabled);
         } catch (Exception e) {
             ;
@@ -443,7 +443,7 @@ public class SpotController {
         String gender = "3";
 
         try {
-            SharedPreferences prefs = this.context.getSharedPreferences("adpopcorn_parameter", 0);
+            SharedPreferences prefs = this.context.getSharedPreferences("adpopcorn_parameter", Context.MODE_PRIVATE);
             gender = prefs.getString("adpopcorn_sdk_gender", "3");
         } catch (Exception e) {
             ;
@@ -459,7 +459,7 @@ public class SpotController {
         String age = "0";
 
         try {
-            SharedPreferences prefs = this.context.getSharedPreferences("adpopcorn_parameter", 0);
+            SharedPreferences prefs = this.context.getSharedPreferences("adpopcorn_parameter", Context.MODE_PRIVATE);
             age = prefs.getString("adpopcorn_sdk_age", "0");
         } catch (Exception e) {
             ;

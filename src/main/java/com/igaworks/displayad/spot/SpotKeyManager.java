@@ -304,7 +304,7 @@ public class SpotKeyManager {
         String json = null;
 
         try {
-            SharedPreferences prefs = this.context.getSharedPreferences("da_spotkey_json_sp", 0);
+            SharedPreferences prefs = this.context.getSharedPreferences("da_spotkey_json_sp", Context.MODE_PRIVATE);
             json = prefs.getString(spotKey, "");
         } catch (Exception e) {
             ;
@@ -323,10 +323,10 @@ public class SpotKeyManager {
      */
     public void saveSpotJson(String spotKey, String json) {
         try {
-            SharedPreferences.Editor jsonEditor = this.context.getSharedPreferences("da_spotkey_json_sp", 0).edit();
+            SharedPreferences.Editor jsonEditor = this.context.getSharedPreferences("da_spotkey_json_sp", Context.MODE_PRIVATE).edit();
             jsonEditor.putString(spotKey, json);
             jsonEditor.commit();
-            SharedPreferences.Editor initEditor = this.context.getSharedPreferences("da_spotkey_init_sp", 0).edit();
+            SharedPreferences.Editor initEditor = this.context.getSharedPreferences("da_spotkey_init_sp", Context.MODE_PRIVATE).edit();
             initEditor.putString(spotKey, "initialized");
             initEditor.commit();
         } catch (Exception e) {
@@ -342,7 +342,7 @@ public class SpotKeyManager {
         boolean initialized = false;
 
         try {
-            SharedPreferences prefs = this.context.getSharedPreferences("da_spotkey_init_sp", 0);
+            SharedPreferences prefs = this.context.getSharedPreferences("da_spotkey_init_sp", Context.MODE_PRIVATE);
             String state = prefs.getString(spotKey, "");
             Logger.log("IgawDisplayAdTools", "isInitializedSpotKey : " + state, 2, false);
             if(state != null && state.equals("initialized")) {
