@@ -1,5 +1,7 @@
 package com.igaworks.displayad.common;
 
+import android.util.Log;
+
 import com.igaworks.displayad.model.SpotAdItem;
 import com.igaworks.displayad.model.SpotData;
 
@@ -32,7 +34,7 @@ public class SpotKeyParser {
                 adItems.put(item.getString("key"), new SpotAdItem(item.getString("key"), item.getString("type")));
             }
         } catch (JSONException e) {
-            Logger.log("IgawDisplayAdTools", adType + " spot JSON not parsed: " + e.getMessage(), 3, alwaysLog);
+            Logger.log("IgawDisplayAdTools", adType + " spot JSON not parsed: " + e.getMessage(), Log.DEBUG, alwaysLog);
             return new SpotData(new ArrayList<String>(), new ArrayList<String>(), new LinkedHashMap<String, SpotAdItem>());
         }
 

@@ -1,6 +1,7 @@
 package com.igaworks.displayad.spot;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.igaworks.displayad.common.Logger;
 
@@ -21,6 +22,6 @@ class SdkInitTask extends Thread {
     public void run() {
         SpotKeyManager.getInstance(this.context.getApplicationContext()).setConfigLoaded(true);
         this.controller.setSdkReady(true);
-        Logger.log(SpotController.logTag, "DA SDK ready", 3, true);
+        Logger.log(SpotController.logTag, "DA SDK ready", Log.DEBUG, true);
     }
 }

@@ -1,5 +1,7 @@
 package com.igaworks.displayad.spot;
 
+import android.util.Log;
+
 import com.igaworks.displayad.common.Logger;
 
 /**
@@ -31,6 +33,6 @@ public class SpotConfig {
 
     public void load() {
         Logger.log(SpotController.logTag, "Config loaded: app key " + this.appKey + ", market " + this.marketInfo
-                + ", location " + this.latitude + "," + this.longitude, 3, true);
+                + ", location " + this.latitude + "," + this.longitude, Log.DEBUG, true);
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.igaworks.displayad.adapter.NetworkAdapterFactory;
 import com.igaworks.displayad.common.Logger;
@@ -222,7 +223,7 @@ public class SpotController {
         this.clearInitializedSpotKeys();
         testMode = enableTestMode;
         this.updateDebugMode(enableDebugMode);
-        Logger.log(logTag, "Init DA SDK Version " + SdkInfo.SDK_VERSION, 3, true);
+        Logger.log(logTag, "Init DA SDK Version " + SdkInfo.SDK_VERSION, Log.DEBUG, true);
         (new SdkInitTask(this, context)).start();
     }
 
@@ -385,7 +386,7 @@ public class SpotController {
      * bootstrap is released last.
      */
     public void destroy() {
-        Logger.log(logTag, "Destory DA SDK Version " + SdkInfo.SDK_VERSION, 3, true);
+        Logger.log(logTag, "Destory DA SDK Version " + SdkInfo.SDK_VERSION, Log.DEBUG, true);
         this.clearInitializedSpotKeys();
         NetworkAdapterFactory.destroyAdapterInstance();
         this.clearBannerAds();

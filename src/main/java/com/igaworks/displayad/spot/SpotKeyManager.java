@@ -2,6 +2,7 @@ package com.igaworks.displayad.spot;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.igaworks.displayad.model.SpotAdItem;
 import com.igaworks.displayad.model.SpotData;
@@ -171,23 +172,23 @@ public class SpotKeyManager {
             if(networks != null) {
                 // The loop walks backwards so that remove(i) only shifts entries already visited.
                 for(int i = networks.size() - 1; i >= 0; --i) {
-                    Logger.log("IgawDisplayAdTools", "mediation checkValidMediationSchedule : " + networks.get(i), 2, false);
+                    Logger.log("IgawDisplayAdTools", "mediation checkValidMediationSchedule : " + networks.get(i), Log.VERBOSE, false);
                     // Server-to-server networks are kept without checking that their adapter class
                     // is present.
                     if(this.isServerToServer((String)networks.get(i), spotKey)) {
-                        Logger.log("IgawDisplayAdTools", "This mediation is server to server : " + networks.get(i), 2, false);
-                        Logger.log("IgawDisplayAdTools", "IMPORT SDK : " + networks.get(i) + " - " + this.getAdapterClassName((String)networks.get(i)), 2, false);
+                        Logger.log("IgawDisplayAdTools", "This mediation is server to server : " + networks.get(i), Log.VERBOSE, false);
+                        Logger.log("IgawDisplayAdTools", "IMPORT SDK : " + networks.get(i) + " - " + this.getAdapterClassName((String)networks.get(i)), Log.VERBOSE, false);
                     } else {
-                        Logger.log("IgawDisplayAdTools", "This mediation is not server to server : " + networks.get(i), 2, false);
+                        Logger.log("IgawDisplayAdTools", "This mediation is not server to server : " + networks.get(i), Log.VERBOSE, false);
 
                         try {
                             Class.forName(this.getAdapterClassName((String)networks.get(i)));
-                            Logger.log("IgawDisplayAdTools", "IMPORT SDK : " + networks.get(i) + " - " + this.getAdapterClassName((String)networks.get(i)), 2, false);
+                            Logger.log("IgawDisplayAdTools", "IMPORT SDK : " + networks.get(i) + " - " + this.getAdapterClassName((String)networks.get(i)), Log.VERBOSE, false);
                         } catch (NoClassDefFoundError e) {
-                            Logger.log("IgawDisplayAdTools", "NOT IMPORT SDK : " + networks.get(i), 2, false);
+                            Logger.log("IgawDisplayAdTools", "NOT IMPORT SDK : " + networks.get(i), Log.VERBOSE, false);
                             networks.remove(i);
                         } catch (Exception e) {
-                            Logger.log("IgawDisplayAdTools", "NOT IMPORT SDK : " + networks.get(i), 2, false);
+                            Logger.log("IgawDisplayAdTools", "NOT IMPORT SDK : " + networks.get(i), Log.VERBOSE, false);
                             networks.remove(i);
                         }
                     }
@@ -344,7 +345,7 @@ public class SpotKeyManager {
         try {
             SharedPreferences prefs = this.context.getSharedPreferences("da_spotkey_init_sp", Context.MODE_PRIVATE);
             String state = prefs.getString(spotKey, "");
-            Logger.log("IgawDisplayAdTools", "isInitializedSpotKey : " + state, 2, false);
+            Logger.log("IgawDisplayAdTools", "isInitializedSpotKey : " + state, Log.VERBOSE, false);
             if(state != null && state.equals("initialized")) {
                 initialized = true;
             }
