@@ -24,7 +24,7 @@ class BannerStartTask implements Runnable {
          try {
             Thread.sleep(200L);
          } catch (InterruptedException e) {
-            ;
+            // ignored
          }
       }
 

@@ -75,7 +75,7 @@ public class SpotController {
 
             bannerAds.clear();
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
     }
@@ -91,7 +91,7 @@ public class SpotController {
 
             interstitialAds.clear();
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
     }
@@ -107,7 +107,7 @@ public class SpotController {
 
             nativeAds.clear();
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
     }
@@ -123,7 +123,7 @@ public class SpotController {
 
             popupAds.clear();
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
     }
@@ -138,7 +138,7 @@ public class SpotController {
             editor.clear();
             editor.commit();
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
     }
@@ -154,7 +154,7 @@ public class SpotController {
             this.config.setLongitude(longitude);
             this.config.setLatitude(latitude);
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
     }
@@ -169,7 +169,7 @@ public class SpotController {
             editor.putInt("refresh_rate", refreshRate);
             editor.commit();
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
     }
@@ -256,7 +256,7 @@ public class SpotController {
             editor.putBoolean("sensor_landscape_enable", enabled);
             editor.commit();
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
     }
@@ -410,7 +410,7 @@ public class SpotController {
             SharedPreferences prefs = this.context.getSharedPreferences("adpopcorn_da_sp", Context.MODE_PRIVATE);
             refreshRate = prefs.getInt("refresh_rate", 60);
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
         return refreshRate;
@@ -423,7 +423,7 @@ public class SpotController {
             SharedPreferences prefs = this.context.getSharedPreferences("adpopcorn_da_sp", Context.MODE_PRIVATE);
             enabled = prefs.getBoolean("sensor_landscape_enable", this.sensorLandscapeEnabled);
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
         return enabled;
@@ -447,7 +447,7 @@ public class SpotController {
             SharedPreferences prefs = this.context.getSharedPreferences("adpopcorn_parameter", Context.MODE_PRIVATE);
             gender = prefs.getString("adpopcorn_sdk_gender", "3");
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
         return gender;
@@ -463,7 +463,7 @@ public class SpotController {
             SharedPreferences prefs = this.context.getSharedPreferences("adpopcorn_parameter", Context.MODE_PRIVATE);
             age = prefs.getString("adpopcorn_sdk_age", "0");
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
         return age;

@@ -118,7 +118,7 @@ public class SpotKeyManager {
                 network = "IGAW";
             }
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
         return network;
@@ -133,7 +133,7 @@ public class SpotKeyManager {
         try {
             item = instance.getSpotData(spotKey).getAdItems().get(itemKey);
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
         return item;
@@ -275,7 +275,7 @@ public class SpotKeyManager {
                 hasAds = false;
             }
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
         return hasAds;
@@ -292,7 +292,7 @@ public class SpotKeyManager {
                 hasNetworks = false;
             }
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
         return hasNetworks;
@@ -308,7 +308,7 @@ public class SpotKeyManager {
             SharedPreferences prefs = this.context.getSharedPreferences("da_spotkey_json_sp", Context.MODE_PRIVATE);
             json = prefs.getString(spotKey, "");
         } catch (Exception e) {
-            ;
+            // ignored
         }
 
         return json;
