@@ -19,7 +19,7 @@ class BannerStartTask implements Runnable {
    public void run() {
       // Wait until the SDK has finished initializing before starting the banner.
       while(!SpotController.getInstance().isSdkReady()) {
-            Log.d(this.banner.tag, "startBannerAd >> sdk initializing...");
+         Log.d(this.banner.tag, "startBannerAd >> sdk initializing...");
 
          try {
             Thread.sleep(200L);
